@@ -35,11 +35,11 @@ public interface ListQuery<T> {
 	/**
 	 * Finds objects using the given map of parameters.
 	 *
-	 * @param extreternalMapping additional parameters as a map.
+	 * @param externalMapping additional parameters as a map.
 	 * @return result list of objects.
 	 * @throws DataAccessException if any data access error (statement, row or type) occurs
 	 */
-	List<T> execute(Map extreternalMapping) throws DataAccessException;
+	List<T> execute(Map externalMapping) throws DataAccessException;
 
 	/**
 	 * Finds objects without parameters.
@@ -131,11 +131,11 @@ public interface ListQuery<T> {
 	 * Finds objects by the given named parameter values and a map of parameters.
 	 *
 	 * @param mappingValues the named parameter values.
-	 * @param extreternalMapping additional parameters as a map.
+	 * @param externalMapping additional parameters as a map.
 	 * @return result list of objects.
 	 * @throws DataAccessException if any data access error (statement, row or type) occurs
 	 */
-	List<T> executeByNamedParam(Map<String, ?> mappingValues, Map extreternalMapping) throws DataAccessException;
+	List<T> executeByNamedParam(Map<String, ?> mappingValues, Map externalMapping) throws DataAccessException;
 
 	/**
 	 * Finds objects by the given named parameter values.
